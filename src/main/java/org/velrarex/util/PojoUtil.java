@@ -58,6 +58,7 @@ public class PojoUtil {
             root.put("hasJPA", DefaultConfig.hasJPA);
             root.put("hasValidator", DefaultConfig.hasValidator);
             root.put("hasDocumentHelper", DefaultConfig.hasDocumentHelper);
+            root.put("documentHelper", DefaultConfig.documentHelper);
             root.put("hasToString", DefaultConfig.hasToString);
             root.put("implementSerializabel", DefaultConfig.implementSerializabel);
             root.put("configVO", configVO);
