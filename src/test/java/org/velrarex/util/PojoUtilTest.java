@@ -95,6 +95,17 @@ public class PojoUtilTest extends OracleStandIn {
 	}
 
 	@Test
+	public void tableWithoutKeyAndSequenceWithoutIncrementStillGenerate() throws Exception {
+		ConfigVO noKey = new ConfigVO("vo", "UserVO", "po", "UserPO", "T_LOG", "SEQ_LOG", null, "10");
+		assertEquals("PO 生成成功！VO 生成成功！", PojoUtil.createPOVO(noKey, baseDao.getColumnModelList("T_LOG")));
+		assertFalse(read("UserPO.java").contains("@Id"));
+
+		ConfigVO noIncrement = new ConfigVO("vo", "UserVO", "po", "UserPO", "T_USER", "SEQ_NONE", "USER_ID", null);
+		assertEquals("PO 生成成功！VO 生成成功！", PojoUtil.createPOVO(noIncrement, baseDao.getColumnModelList("T_USER")));
+		assertTrue(read("UserPO.java").contains("@SequenceGenerator(name = \"SEQ_NONE\", sequenceName = \"SEQ_NONE\")"));
+	}
+
+	@Test
 	public void emptyPoNameIsReported() {
 		DefaultConfig.createVO = false;
 		ConfigVO configVO = new ConfigVO("vo", "VO", "po", "", "T_LOG", "SEQ_LOG", null, "10");
