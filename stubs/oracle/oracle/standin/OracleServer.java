@@ -1,3 +1,4 @@
+// Stand-in for Oracle Database and its JDBC driver, for tests and tries without an Oracle server (see README).
 package oracle.standin;
 
 import java.io.File;
