@@ -4,6 +4,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.velrarex.exception.BizException;
 import org.velrarex.model.ColumnModel;
 import org.velrarex.util.DbUtil;
 
@@ -67,10 +68,11 @@ public class BaseDao implements IBaseDao {
 				
 				columnList.add(columnModel);
 			}
+			rs.getStatement().close();
 			return columnList;
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return null;
+			throw new BizException(ex.getMessage(), ex);
 		}
 	}
 

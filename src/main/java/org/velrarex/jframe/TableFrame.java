@@ -25,6 +25,7 @@ import javax.swing.event.ListSelectionListener;
 
 import org.velrarex.dao.BaseDao;
 import org.velrarex.dao.IBaseDao;
+import org.velrarex.exception.BizException;
 import org.velrarex.model.DefaultConfig;
 
 /**
@@ -157,28 +158,32 @@ public class TableFrame extends JFrame implements Serializable {
 				// reported before a missing sequence.
 				if (tableName != null && !"".equals(tableName)) {
 					if (sequenceName != null && !"".equals(sequenceName)) {
-						IBaseDao baseDao = new BaseDao();
+						try {
+							IBaseDao baseDao = new BaseDao();
 
-						List<String> primaryKeys = baseDao.getPrimaryKeyName(tableName);
-						// A null key list opens nothing and shows no message. More than one key is
-						// refused only when JPA output is on. Without JPA, a composite key falls
-						// to the else branch and opens the frame with a null key, the same as a
-						// table with no key.
-						if (primaryKeys != null) {
-							if (primaryKeys.size() == 1) {
-								new PropertyFrame(tableName, sequenceName, primaryKeys.get(0)).setVisible(true);
-							} else if (primaryKeys.size() > 1 && DefaultConfig.hasJPA) {
-								JOptionPane.showMessageDialog(null, "此工具不适用于对联合主键的表生成JPA实体", "温馨提醒",
-										JOptionPane.ERROR_MESSAGE);
-							} else {
-								// With zero keys the notice is informational only, and generation
-								// still goes ahead with a null primary key.
-								if (primaryKeys.size() == 0) {
-									JOptionPane.showMessageDialog(null, "表：" + tableName + " 目前没有主键字段", "温馨提醒",
-											JOptionPane.INFORMATION_MESSAGE);
+							List<String> primaryKeys = baseDao.getPrimaryKeyName(tableName);
+							// More than one key is refused only when JPA output is on. Without JPA, a
+							// composite key falls to the else branch and opens the frame with a null
+							// key, the same as a table with no key.
+							if (primaryKeys != null) {
+								if (primaryKeys.size() == 1) {
+									new PropertyFrame(tableName, sequenceName, primaryKeys.get(0)).setVisible(true);
+								} else if (primaryKeys.size() > 1 && DefaultConfig.hasJPA) {
+									JOptionPane.showMessageDialog(null, "此工具不适用于对联合主键的表生成JPA实体", "温馨提醒",
+											JOptionPane.ERROR_MESSAGE);
+								} else {
+									// With zero keys the notice is informational only, and generation
+									// still goes ahead with a null primary key.
+									if (primaryKeys.size() == 0) {
+										JOptionPane.showMessageDialog(null, "表：" + tableName + " 目前没有主键字段", "温馨提醒",
+												JOptionPane.INFORMATION_MESSAGE);
+									}
+									new PropertyFrame(tableName, sequenceName, null).setVisible(true);
 								}
-								new PropertyFrame(tableName, sequenceName, null).setVisible(true);
 							}
+						} catch (BizException ex) {
+							// A failed query shows its message, and no frame opens.
+							JOptionPane.showMessageDialog(null, ex.getMessage(), "温馨提醒", JOptionPane.ERROR_MESSAGE);
 						}
 					} else {
 						JOptionPane.showMessageDialog(null, "~请选择序列~", "温馨提醒", JOptionPane.INFORMATION_MESSAGE);

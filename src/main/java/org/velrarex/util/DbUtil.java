@@ -96,9 +96,9 @@ public class DbUtil {
             }
             return pstmt.executeQuery(); // 查询
         } catch (Exception ex) {
-            // Any failure, including a failed reconnect, is printed and turned into a null result.
+            // Any failure, including a failed reconnect, is printed and passed on with its message.
             ex.printStackTrace();
-            return null;
+            throw new BizException(ex.getMessage(), ex);
         }
     }
 
@@ -113,16 +113,16 @@ public class DbUtil {
         try {
             ResultSet rs = excuteQuery(sql, params);
             List<String> rsList = new ArrayList<>();
-            // A null result set from excuteQuery lands in the catch, so callers get null rather
-            // than an empty list.
             while (rs.next()) {
                 // Only the first column of each row is kept, read as a String.
                 rsList.add(rs.getString(1));
             }
+            // Closing the statement also closes its result set.
+            rs.getStatement().close();
             return rsList;
         } catch (Exception ex) {
             ex.printStackTrace();
-            return null;
+            throw new BizException(ex.getMessage(), ex);
         }
     }
 
