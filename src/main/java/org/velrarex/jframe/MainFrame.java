@@ -61,13 +61,16 @@ public class MainFrame extends JFrame implements Serializable{
 				String password = passwordEdTxt.getText().trim();
 				// The port field must hold a decimal integer. Every field is trimmed, so
 				// surrounding spaces are never sent.
-				int port = Integer.parseInt(portVal);
 				try {
+					int port = Integer.parseInt(portVal);
 					DbUtil.testConnection(ipAddress, port, serviceName, username,
 							password);
 					// A null parent centres the dialog on the screen rather than on this frame.
 					JOptionPane.showMessageDialog(null, "~测试连接成功~", "连接测试",
 							JOptionPane.INFORMATION_MESSAGE);
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(null, "端口号不正确", "~测试连接失败~",
+							JOptionPane.ERROR_MESSAGE);
 				} catch (BizException ex) {
 					JOptionPane.showMessageDialog(null, ex.getMessage(), "~测试连接失败~",
 							JOptionPane.ERROR_MESSAGE);
@@ -168,14 +171,17 @@ public class MainFrame extends JFrame implements Serializable{
 				String serviceName = serviceEdTxt.getText().trim();
 				String username = userNameEdTxt.getText().trim();
 				String password = passwordEdTxt.getText().trim();
-				int port = Integer.parseInt(portVal);
 				try {
+					int port = Integer.parseInt(portVal);
 					DbUtil.doConnection(ipAddress, port, serviceName, username,
 							password);
 					// The next frame is shown before this one is disposed. Dispose does not
 					// trigger EXIT_ON_CLOSE, so the application keeps running.
 					new TableFrame().setVisible(true);
 					dispose();
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(null, "端口号不正确", "~连接失败~",
+							JOptionPane.ERROR_MESSAGE);
 				} catch (BizException ex) {
 					JOptionPane.showMessageDialog(null, ex.getMessage(), "~连接失败~",
 							JOptionPane.ERROR_MESSAGE);
