@@ -194,10 +194,9 @@ public class PropertyFrame extends JFrame implements Serializable{
 					return;
 				}
 				// The VO name drops the last two characters of the PO name and appends "VO":
-				// "UserPO" gives "UserVO". A PO name shorter than two characters throws
-				// StringIndexOutOfBoundsException.
+				// "UserPO" gives "UserVO". A one-character PO name gives "VO".
 				String voName = new StringBuffer(poName).delete(
-						poName.length() - 2, poName.length()).append("VO")
+						Math.max(0, poName.length() - 2), poName.length()).append("VO")
 						.toString();
 				ConfigVO configVO = new ConfigVO(voPackageName, voName,
 						poPackageName, poName, tableName, sequenceName,
