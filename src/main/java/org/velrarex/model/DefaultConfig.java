@@ -54,7 +54,9 @@ public class DefaultConfig {
 		// null strings and port, false flags. This differs from an absent key, which the helpers
 		// below turn into "" or 0.
 		try {
-			config.load(new FileInputStream(proFile));
+			FileInputStream proStream = new FileInputStream(proFile);
+			config.load(proStream);
+			proStream.close();
 			String cipAddress = (String) config.get("ipAddress");
 			String cport = (String) config.get("port");
 			String cserviceName = (String) config.get("serviceName");

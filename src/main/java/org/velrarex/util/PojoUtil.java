@@ -72,7 +72,14 @@ public class PojoUtil {
             // overwritten.
             File file = new File(fileName);
             OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-            template.process(root, osw);
+            try {
+                template.process(root, osw);
+            } catch (Exception ex) {
+                // A failed write closes the file and leaves no half-written file behind.
+                osw.close();
+                file.delete();
+                throw ex;
+            }
             osw.flush();
             osw.close();
             return fileName;
