@@ -66,8 +66,8 @@ public class PojoUtil {
             root.put("dataList", dataList);
             // Capitalises the first letter, e.g. "userInfo" becomes "UserInfo.java". An empty name
             // throws inside the try and is reported as a BizException.
-            pojoName = new StringBuilder(String.valueOf(pojoName.substring(0, 1).toUpperCase())).append(pojoName.substring(1)).toString();
-            String fileName = new StringBuilder(String.valueOf(pojoName)).append(".java").toString();
+            pojoName = pojoName.substring(0, 1).toUpperCase() + pojoName.substring(1);
+            String fileName = pojoName + ".java";
             // The file is written to the working directory, and an existing file of that name is
             // overwritten.
             File file = new File(fileName);
@@ -103,7 +103,7 @@ public class PojoUtil {
         }
         //如果 PO VO name不相同,才额外增加import 语句
         if (configVO.getPoPackage() != null && configVO.getVoPackage() != null && !configVO.getPoName().trim().equals(configVO.getVoName().trim())) {
-            pgSet.add(new StringBuilder(String.valueOf(configVO.getPoPackage())).append(".").append(configVO.getPoName()).toString());
+            pgSet.add(configVO.getPoPackage() + "." + configVO.getPoName());
         }
         // HashSet order is unspecified, so the imports are sorted to give stable output.
         List<String> packageList = new ArrayList<>(pgSet);
@@ -191,7 +191,7 @@ public class PojoUtil {
                 createVO(configVO, dataList);
                 resultBuffer.append("VO 生成成功！");
             } catch (BizException ex) {
-                resultBuffer.append(new StringBuilder("VO 生成失败：").append(ex.getMessage()).append("!").toString());
+                resultBuffer.append("VO 生成失败：" + ex.getMessage() + "!");
             }
         }
         return resultBuffer.toString();
