@@ -89,9 +89,7 @@ public class BaseDao implements IBaseDao {
 				+ " and uc.constraint_type = 'P' ");
 		sb.append("and ucc.table_name = ?");
 		
-		List<String> results = DbUtil.queryList(sb.toString(), tableName);
-		
-		return results;
+		return DbUtil.queryList(sb.toString(), tableName);
 	}
 	
 	@Override

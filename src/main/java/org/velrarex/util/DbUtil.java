@@ -27,8 +27,7 @@ public class DbUtil {
             // A missing Oracle driver on the classpath surfaces as a BizException with an empty
             // message.
             Class.forName("oracle.jdbc.driver.OracleDriver");
-            Connection conn = DriverManager.getConnection(url, username, password);
-            return conn;
+            return DriverManager.getConnection(url, username, password);
         } catch (ClassNotFoundException ex) {
             throw new BizException("", ex);
         } catch (SQLException ex) {
