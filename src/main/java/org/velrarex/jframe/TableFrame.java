@@ -44,8 +44,8 @@ public class TableFrame extends JFrame implements Serializable {
 
 	private JTextField tableNameEdTxt;
 	private JTextField sequenceNameEdTxt;
-	private JList tableNameJL;
-	private JList sequenceNameJL;
+	private JList<String> tableNameJL;
+	private JList<String> sequenceNameJL;
 
 	private void initListModel() {
 
@@ -66,7 +66,7 @@ public class TableFrame extends JFrame implements Serializable {
 			public void valueChanged(ListSelectionEvent e) {
 				// When the selection clears, getSelectedValue returns null and setText(null)
 				// empties the field.
-				String selectTableName = (String) tableNameJL.getSelectedValue();
+				String selectTableName = tableNameJL.getSelectedValue();
 				tableNameEdTxt.setText(selectTableName);
 			}
 		});
@@ -74,7 +74,7 @@ public class TableFrame extends JFrame implements Serializable {
 		sequenceNameJL.addListSelectionListener(new ListSelectionListener() {
 			@Override
 			public void valueChanged(ListSelectionEvent e) {
-				String selectSequenceName = (String) sequenceNameJL.getSelectedValue();
+				String selectSequenceName = sequenceNameJL.getSelectedValue();
 				sequenceNameEdTxt.setText(selectSequenceName);
 			}
 		});
