@@ -33,7 +33,7 @@ public class MainFrame extends JFrame implements Serializable{
 	 */
 	private static final long serialVersionUID = 1L;
 	private JPanel contentPane;
-	private JPanel panel_1 = new JPanel();
+	private JPanel panel = new JPanel();
 	private JTextField ipEdTxt;
 	private JTextField portEdTxt;
 	private JTextField serviceEdTxt;
@@ -107,59 +107,59 @@ public class MainFrame extends JFrame implements Serializable{
 		this.setLocation(screenWidth / 2 - windowWidth / 2, screenHeight / 2
 				- windowHeight / 2);
 
-		panel_1.setBackground(new Color(253, 245, 230));
-		panel_1.setBounds(0, 0, 412, 260);
-		contentPane.add(panel_1);
-		panel_1.setLayout(null);
+		panel.setBackground(new Color(253, 245, 230));
+		panel.setBounds(0, 0, 412, 260);
+		contentPane.add(panel);
+		panel.setLayout(null);
 
 		ipEdTxt = new JTextField();
 		ipEdTxt.setBounds(109, 26, 223, 21);
-		panel_1.add(ipEdTxt);
+		panel.add(ipEdTxt);
 		ipEdTxt.setColumns(10);
 
-		JLabel label = new JLabel("端口号：");
-		label.setBounds(51, 57, 90, 25);
-		panel_1.add(label);
+		JLabel lblPort = new JLabel("端口号：");
+		lblPort.setBounds(51, 57, 90, 25);
+		panel.add(lblPort);
 
 		JLabel lblIp = new JLabel("IP地址：");
 		lblIp.setBounds(51, 24, 90, 25);
-		panel_1.add(lblIp);
+		panel.add(lblIp);
 
 		portEdTxt = new JTextField();
 		portEdTxt.setColumns(10);
 		portEdTxt.setBounds(109, 61, 223, 21);
-		panel_1.add(portEdTxt);
+		panel.add(portEdTxt);
 
 		testBtn = new JButton("测试");
 		testBtn.setBounds(134, 204, 62, 23);
-		panel_1.add(testBtn);
+		panel.add(testBtn);
 
-		JLabel label_2 = new JLabel("服务名：");
-		label_2.setBounds(51, 90, 90, 25);
-		panel_1.add(label_2);
+		JLabel lblServiceName = new JLabel("服务名：");
+		lblServiceName.setBounds(51, 90, 90, 25);
+		panel.add(lblServiceName);
 
 		userNameEdTxt = new JTextField();
 		userNameEdTxt.setColumns(10);
 		userNameEdTxt.setBounds(109, 128, 223, 21);
-		panel_1.add(userNameEdTxt);
+		panel.add(userNameEdTxt);
 
 		serviceEdTxt = new JTextField();
 		serviceEdTxt.setColumns(10);
 		serviceEdTxt.setBounds(109, 92, 223, 21);
-		panel_1.add(serviceEdTxt);
+		panel.add(serviceEdTxt);
 
-		JLabel label_1 = new JLabel("用户名：");
-		label_1.setBounds(51, 125, 90, 25);
-		panel_1.add(label_1);
+		JLabel lblUserName = new JLabel("用户名：");
+		lblUserName.setBounds(51, 125, 90, 25);
+		panel.add(lblUserName);
 
 		passwordEdTxt = new JTextField();
 		passwordEdTxt.setColumns(10);
 		passwordEdTxt.setBounds(109, 159, 223, 21);
-		panel_1.add(passwordEdTxt);
+		panel.add(passwordEdTxt);
 
-		JLabel label_3 = new JLabel("密  码：");
-		label_3.setBounds(51, 159, 90, 25);
-		panel_1.add(label_3);
+		JLabel lblPassword = new JLabel("密  码：");
+		lblPassword.setBounds(51, 159, 90, 25);
+		panel.add(lblPassword);
 
 		JButton connectBtn = new JButton("连接");
 		connectBtn.addActionListener(new ActionListener() {
@@ -189,7 +189,7 @@ public class MainFrame extends JFrame implements Serializable{
 			}
 		});
 		connectBtn.setBounds(241, 204, 62, 23);
-		panel_1.add(connectBtn);
+		panel.add(connectBtn);
 		// Must run after all the text fields exist, since it fills each one from DefaultConfig.
 		setDefaultValue();
 

@@ -132,9 +132,9 @@ public class PropertyFrame extends JFrame implements Serializable{
 		contentPane.add(topPanel, BorderLayout.NORTH);
 
 		JPanel panel = new JPanel();
-		FlowLayout flowLayout_1 = (FlowLayout) panel.getLayout();
-		flowLayout_1.setVgap(10);
-		flowLayout_1.setHgap(10);
+		FlowLayout panelFlowLayout = (FlowLayout) panel.getLayout();
+		panelFlowLayout.setVgap(10);
+		panelFlowLayout.setHgap(10);
 		topPanel.add(panel);
 
 		JLabel lblPo = new JLabel("PO 包：");
@@ -153,8 +153,8 @@ public class PropertyFrame extends JFrame implements Serializable{
 		this.voPgEdTxt.setColumns(30);
 		panel.add(this.voPgEdTxt);
 
-		final JButton btnNewButton = new JButton("生成POVO");
-		btnNewButton.addActionListener(new ActionListener() {
+		final JButton generateBtn = new JButton("生成POVO");
+		generateBtn.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
@@ -211,14 +211,14 @@ public class PropertyFrame extends JFrame implements Serializable{
 			}
 		});
 
-		JLabel lblPo_1 = new JLabel("PO 类：");
-		panel.add(lblPo_1);
+		JLabel lblPoName = new JLabel("PO 类：");
+		panel.add(lblPoName);
 
 		poNameEdTxt = new JTextField();
 		poNameEdTxt.setText("PO");
 		poNameEdTxt.setColumns(20);
 		panel.add(poNameEdTxt);
-		panel.add(btnNewButton);
+		panel.add(generateBtn);
 
 		JScrollPane scrollPane = new JScrollPane();
 		contentPane.add(scrollPane, BorderLayout.CENTER);

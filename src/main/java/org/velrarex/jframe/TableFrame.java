@@ -100,11 +100,11 @@ public class TableFrame extends JFrame implements Serializable {
 		JScrollPane tableNameSp = new JScrollPane();
 		splitPane.setLeftComponent(tableNameSp);
 
-		JLabel lblNewLabel = new JLabel("表名称列表");
-		lblNewLabel.setFont(new Font("楷体", Font.PLAIN, 14));
-		lblNewLabel.setForeground(Color.BLUE);
-		lblNewLabel.setBackground(Color.GRAY);
-		tableNameSp.setColumnHeaderView(lblNewLabel);
+		JLabel lblTableNameList = new JLabel("表名称列表");
+		lblTableNameList.setFont(new Font("楷体", Font.PLAIN, 14));
+		lblTableNameList.setForeground(Color.BLUE);
+		lblTableNameList.setBackground(Color.GRAY);
+		tableNameSp.setColumnHeaderView(lblTableNameList);
 
 		tableNameJL = new JList<String>(tableNameLM);
 		tableNameSp.setViewportView(tableNameJL);
@@ -112,11 +112,11 @@ public class TableFrame extends JFrame implements Serializable {
 		JScrollPane sequenceSp = new JScrollPane();
 		splitPane.setRightComponent(sequenceSp);
 
-		JLabel label = new JLabel("序列名称列表");
-		label.setFont(new Font("楷体", Font.PLAIN, 14));
-		label.setForeground(Color.BLUE);
-		label.setBackground(Color.RED);
-		sequenceSp.setColumnHeaderView(label);
+		JLabel lblSequenceNameList = new JLabel("序列名称列表");
+		lblSequenceNameList.setFont(new Font("楷体", Font.PLAIN, 14));
+		lblSequenceNameList.setForeground(Color.BLUE);
+		lblSequenceNameList.setBackground(Color.RED);
+		sequenceSp.setColumnHeaderView(lblSequenceNameList);
 
 		sequenceNameJL = new JList<String>(sequenceNameLM);
 		sequenceSp.setViewportView(sequenceNameJL);
@@ -127,28 +127,28 @@ public class TableFrame extends JFrame implements Serializable {
 		contentPane.add(topPanel, BorderLayout.NORTH);
 
 		JPanel panel = new JPanel();
-		FlowLayout flowLayout_1 = (FlowLayout) panel.getLayout();
-		flowLayout_1.setVgap(10);
-		flowLayout_1.setHgap(40);
+		FlowLayout panelFlowLayout = (FlowLayout) panel.getLayout();
+		panelFlowLayout.setVgap(10);
+		panelFlowLayout.setHgap(40);
 		topPanel.add(panel);
 
-		JLabel label_1 = new JLabel("表名称:");
-		panel.add(label_1);
+		JLabel lblTableName = new JLabel("表名称:");
+		panel.add(lblTableName);
 
 		tableNameEdTxt = new JTextField();
 		panel.add(tableNameEdTxt);
 		tableNameEdTxt.setColumns(30);
 
-		JLabel label_2 = new JLabel("序列名称:");
-		panel.add(label_2);
+		JLabel lblSequenceName = new JLabel("序列名称:");
+		panel.add(lblSequenceName);
 
 		sequenceNameEdTxt = new JTextField();
 		sequenceNameEdTxt.setColumns(30);
 		panel.add(sequenceNameEdTxt);
 
-		JButton btnNewButton = new JButton("生成POVO");
+		JButton generateBtn = new JButton("生成POVO");
 
-		btnNewButton.addActionListener(new ActionListener() {
+		generateBtn.addActionListener(new ActionListener() {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -193,7 +193,7 @@ public class TableFrame extends JFrame implements Serializable {
 				}
 			}
 		});
-		panel.add(btnNewButton);
+		panel.add(generateBtn);
 
 		// This must stay after both JLists are built, because initListModel attaches listeners to
 		// tableNameJL and sequenceNameJL. Both list models are filled once here and never
