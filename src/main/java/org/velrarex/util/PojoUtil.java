@@ -25,7 +25,7 @@ import org.velrarex.model.DefaultConfig;
 public class PojoUtil {
 
     private static Configuration cfgConfig;
-    private static String TEMPLATEFILENAME = "lib";
+    private static String TEMPLATEDIRECTORY = "lib";
     private static Template voTemplate;
     private static Template poTemplate;
     private static String voFtl = "vo.ftl";
@@ -37,7 +37,7 @@ public class PojoUtil {
             // Templates are resolved from the "lib" directory relative to the working directory.
             // If loading fails, the templates stay null and every later createPOJO call ends in a
             // BizException.
-            cfgConfig.setDirectoryForTemplateLoading(new File(TEMPLATEFILENAME));
+            cfgConfig.setDirectoryForTemplateLoading(new File(TEMPLATEDIRECTORY));
             cfgConfig.setDefaultEncoding("UTF-8");
             // Disables digit grouping in rendered numbers, so 12345 prints as "12345" rather than
             // "12,345".
