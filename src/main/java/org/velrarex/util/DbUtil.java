@@ -109,8 +109,9 @@ public class DbUtil {
      * @return List
      */
     public static List<String> queryList(String sql, Object... params) {
+        // excuteQuery reports its own failures, so only reading the rows is caught here.
+        ResultSet rs = excuteQuery(sql, params);
         try {
-            ResultSet rs = excuteQuery(sql, params);
             List<String> rsList = new ArrayList<>();
             while (rs.next()) {
                 // Only the first column of each row is kept, read as a String.
