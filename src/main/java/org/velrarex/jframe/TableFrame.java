@@ -165,21 +165,19 @@ public class TableFrame extends JFrame implements Serializable {
 							// More than one key is refused only when JPA output is on. Without JPA, a
 							// composite key falls to the else branch and opens the frame with a null
 							// key, the same as a table with no key.
-							if (primaryKeys != null) {
-								if (primaryKeys.size() == 1) {
-									new PropertyFrame(tableName, sequenceName, primaryKeys.get(0)).setVisible(true);
-								} else if (primaryKeys.size() > 1 && DefaultConfig.hasJPA) {
-									JOptionPane.showMessageDialog(null, "此工具不适用于对联合主键的表生成JPA实体", "温馨提醒",
-											JOptionPane.ERROR_MESSAGE);
-								} else {
-									// With zero keys the notice is informational only, and generation
-									// still goes ahead with a null primary key.
-									if (primaryKeys.size() == 0) {
-										JOptionPane.showMessageDialog(null, "表：" + tableName + " 目前没有主键字段", "温馨提醒",
-												JOptionPane.INFORMATION_MESSAGE);
-									}
-									new PropertyFrame(tableName, sequenceName, null).setVisible(true);
+							if (primaryKeys.size() == 1) {
+								new PropertyFrame(tableName, sequenceName, primaryKeys.get(0)).setVisible(true);
+							} else if (primaryKeys.size() > 1 && DefaultConfig.hasJPA) {
+								JOptionPane.showMessageDialog(null, "此工具不适用于对联合主键的表生成JPA实体", "温馨提醒",
+										JOptionPane.ERROR_MESSAGE);
+							} else {
+								// With zero keys the notice is informational only, and generation
+								// still goes ahead with a null primary key.
+								if (primaryKeys.size() == 0) {
+									JOptionPane.showMessageDialog(null, "表：" + tableName + " 目前没有主键字段", "温馨提醒",
+											JOptionPane.INFORMATION_MESSAGE);
 								}
+								new PropertyFrame(tableName, sequenceName, null).setVisible(true);
 							}
 						} catch (BizException ex) {
 							// A failed query shows its message, and no frame opens.
